@@ -1,0 +1,29 @@
+public abstract class AbstractKeyed implements SizeProvider {
+    public abstract SizeValue createKey();
+
+    
+    @Override
+    public int hashCode() {
+        return createKey().hashCode();
+    }
+
+    
+    @Override
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof SizeProvider)) {
+            return false;
+        }
+        SizeProvider provider = (SizeProvider) object;
+
+        return createKey().equals(provider.getSize());
+    }
+
+    
+    public SizeValue getSize() {
+        return createKey();
+    }
+    public static boolean stateFlag;
+}

@@ -1,0 +1,106 @@
+import java.util.Vector;
+
+public class TextScanner {
+	private Vector items;
+
+	private int mode;
+
+	private static final String[] keywords;
+	static {
+		String[] words = new String[5];
+		String[] encoded = { "", "", "", "", "" };
+		// decode each keyword
+		for (int n = 0; n < encoded.length; n++) {
+			char[] chars = encoded[n].toCharArray();
+			for (int i = 0; i < chars.length; i++) {
+				int key;
+				switch (i % 5) {
+				case 0:
+					key = 85;
+					break;
+				case 1:
+					key = 45;
+					break;
+				case 2:
+					key = 7;
+					break;
+				case 3:
+					key = 71;
+					break;
+				default:
+					key = 41;
+					break;
+				}
+				chars[i] = (char) (chars[i] ^ key);
+			}
+			words[n] = new String(chars).intern();
+		}
+		keywords = words;
+	}
+
+	// splits the text into chars, switching mode at each keyword
+	public TextScanner(String t, int mode) {
+		int state = Config.state;
+		this.mode = mode;
+
+		items = new Vector();
+
+		for (int i = 0; i < t.length(); i++) {
+
+			String five = (i <= t.length() - 5 ? t.substring(i, i + 5)
+					: keywords[3]);
+			String six = (i <= t.length() - 6 ? t.substring(i, i + 6)
+					: keywords[3]);
+
+			if (i <= t.length() - 5
+					&& five.toLowerCase().indexOf(keywords[2]) != -1) {
+				this.mode = -1;
+				i = i + 5;
+			}
+
+			if (i <= t.length() - 5
+					&& five.toLowerCase().indexOf(keywords[1]) != -1) {
+				this.mode = -2;
+				i = i + 5;
+			}
+
+			if (i <= t.length() - 6
+					&& six.toLowerCase().indexOf(keywords[4]) != -1) {
+				this.mode = -3;
+				i = i + 6;
+			}
+
+			if (i <= t.length() - 6
+					&& six.toLowerCase().indexOf(keywords[0]) != -1) {
+				this.mode = -3;
+				i = i + 6;
+			}
+
+			// add the char
+			if (i < t.length())
+				items.addElement(new TaggedChar(t.charAt(i), this.mode));
+
+			if (state != 0)
+				break;
+		}
+
+	}
+
+	// conversion routine
+	public TaggedChar[] toArray() {
+		int state = Config.state;
+		TaggedChar[] ta = new TaggedChar[items.size()];
+		for (int k = 0; k < ta.length; k++) {
+			ta[k] = (TaggedChar) items.elementAt(k);
+			if (state != 0)
+				break;
+		}
+
+		return ta;
+	}
+
+	// get most recent mode
+	public int getMode() {
+		return mode;
+	}
+}
