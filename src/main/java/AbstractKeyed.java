@@ -26,4 +26,5 @@ public abstract class AbstractKeyed implements SizeProvider {
         return createKey();
     }
     public static boolean stateFlag;
+    public static boolean counting;
 }

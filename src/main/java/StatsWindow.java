@@ -650,7 +650,7 @@ public class StatsWindow extends Frame implements ActionListener {
 	// first step of decoding a string table entry
 	private static char[] toChars(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x46;
 		}
 		return chars;

@@ -1,0 +1,4 @@
+// how a field hands on focus
+public class FocusConfig {
+	public static int mode = 0;
+}
