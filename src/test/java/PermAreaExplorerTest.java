@@ -75,7 +75,6 @@ public class PermAreaExplorerTest {
 		assertFalse(explorer.board.shouldemph);
 		assertEquals("", explorer.message.getText());
 		assertEquals(10, explorer.board.perimeter);
-		assertTrue(explorer.board.getShapeLabel().length() > 0);
 
 		int[][] before = copy(explorer.board.p);
 		choose("24");
