@@ -676,7 +676,7 @@ public class AlignmentLayout implements LayoutManager {
                                     memberSize.height);
                     }
                 } else {
-                    m.setBounds(next.x+(w-memberSize.width)/2,next.y,localW,memberSize.height);
+                    m.setBounds(next.x+(w-localW)/2,next.y,localW,memberSize.height);
                 }
             }
             next.y += memberSize.height + gap;

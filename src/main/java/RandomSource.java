@@ -76,7 +76,7 @@ public class RandomSource {
     }
     
     public int nextInt() {
-        return ( Integer.MIN_VALUE + (int)( nextDouble()*(
+        return (int)( Integer.MIN_VALUE + (long)( nextDouble()*(
                     (double)Integer.MAX_VALUE - (double)Integer.MIN_VALUE)));
     }
 

@@ -389,7 +389,7 @@ public class StatsWindow extends Frame implements ActionListener {
 		Panel buttonPanel = new Panel(new RowLayout(texts[0]));
 		buttonPanel.add(texts[7], okButton);
 
-		// specific close button for applet
+		// close button
 		closeButton = new Button(texts[9]);
 		closeButton.addActionListener(this);
 		buttonPanel.add(texts[7], closeButton);
@@ -571,7 +571,7 @@ public class StatsWindow extends Frame implements ActionListener {
 
 			i++;
 			summaryName = new StatLabel(texts[3], 20
-					+ nameWidth, 2, 0);
+					+ nameWidth, 30, 0);
 			summaryCount = new StatLabel(texts[1], 101, 30, 1);
 			summaryPercent = new StatLabel(texts[5], 51, 30, 1);
 
@@ -598,10 +598,8 @@ public class StatsWindow extends Frame implements ActionListener {
 
 		// the close button
 		if (ev.getSource() == closeButton) {
-			if (applet != null) {
-				setVisible(false);
-				return;
-			}
+			setVisible(false);
+			return;
 		}
 	}
 

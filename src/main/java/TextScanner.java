@@ -45,6 +45,7 @@ public class TextScanner {
 
 		items = new Vector();
 
+		// after a keyword, look again from the char that follows it
 		for (int i = 0; i < t.length(); i++) {
 
 			String five = (i <= t.length() - 5 ? t.substring(i, i + 5)
@@ -55,25 +56,29 @@ public class TextScanner {
 			if (i <= t.length() - 5
 					&& five.toLowerCase().indexOf(keywords[2]) != -1) {
 				this.mode = -1;
-				i = i + 5;
+				i = i + 4;
+				continue;
 			}
 
 			if (i <= t.length() - 5
 					&& five.toLowerCase().indexOf(keywords[1]) != -1) {
 				this.mode = -2;
-				i = i + 5;
+				i = i + 4;
+				continue;
 			}
 
 			if (i <= t.length() - 6
 					&& six.toLowerCase().indexOf(keywords[4]) != -1) {
 				this.mode = -3;
-				i = i + 6;
+				i = i + 5;
+				continue;
 			}
 
 			if (i <= t.length() - 6
 					&& six.toLowerCase().indexOf(keywords[0]) != -1) {
 				this.mode = -3;
-				i = i + 6;
+				i = i + 5;
+				continue;
 			}
 
 			// add the char

@@ -46,4 +46,19 @@ public class BoardCanvasTest {
 			assertEquals(PermAreaExplorerTest.countCells(p)[0], board.area);
 		}
 	}
+
+	@Test
+	public void growthDirectionsComeFromIntsOfBothSigns() {
+		RandomSource ran = new RandomSource();
+		int positive = 0, minusOne = 0;
+		for (int i = 0; i < 1000; i++) {
+			int n = ran.nextInt();
+			if (n > 0)
+				positive++;
+			if (n == -1)
+				minusOne++;
+		}
+		assertTrue(positive > 300);
+		assertTrue(minusOne < 10);
+	}
 }
