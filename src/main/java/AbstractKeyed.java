@@ -1,5 +1,7 @@
+import java.awt.Dimension;
+
 public abstract class AbstractKeyed implements SizeProvider {
-    public abstract SizeValue createKey();
+    public abstract Dimension createKey();
 
     
     @Override
@@ -22,7 +24,7 @@ public abstract class AbstractKeyed implements SizeProvider {
     }
 
     
-    public SizeValue getSize() {
+    public Dimension getSize() {
         return createKey();
     }
     public static boolean stateFlag;

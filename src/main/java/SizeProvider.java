@@ -1,3 +1,5 @@
+import java.awt.Dimension;
+
 public interface SizeProvider {
-	SizeValue getSize();
+	Dimension getSize();
 }

@@ -2,6 +2,7 @@ import java.applet.Applet;
 import java.awt.Button;
 import java.awt.Font;
 import java.awt.Frame;
+import java.awt.GridLayout;
 import java.awt.Panel;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -412,7 +413,7 @@ public class StatsWindow extends Frame implements ActionListener {
 		haveSummary = itemNames.length > 1 && showSummary;
 
 		// build the rows
-		Panel p = new Panel(new GridPanelLayout(itemNames.length, 3));
+		Panel p = new Panel(new GridLayout(itemNames.length, 3));
 
 		// iterate, adding each row
 		int i = 0;
@@ -445,7 +446,7 @@ public class StatsWindow extends Frame implements ActionListener {
 
 			i++;
 
-			Panel last = new Panel(new GridPanelLayout(1, 3));
+			Panel last = new Panel(new GridLayout(1, 3));
 			last.add(texts[6], summaryName);
 			last.add(texts[7], summaryCount);
 			last.add(texts[4], summaryPercent);
@@ -474,7 +475,7 @@ public class StatsWindow extends Frame implements ActionListener {
 
 		int rows = itemNames.length;
 		// build the rows
-		Panel p = new Panel(new GridPanelLayout(rows, 4));
+		Panel p = new Panel(new GridLayout(rows, 4));
 
 		// create the rows
 		int i = 0;
@@ -538,7 +539,7 @@ public class StatsWindow extends Frame implements ActionListener {
 
 		int rows = itemNames.length;
 		// build the rows
-		Panel p = new Panel(new GridPanelLayout(rows, 4));
+		Panel p = new Panel(new GridLayout(rows, 4));
 
 		// create the rows
 		int i = 0;

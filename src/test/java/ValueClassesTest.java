@@ -1,5 +1,7 @@
 import static org.junit.Assert.*;
 
+import java.awt.Dimension;
+
 import org.junit.Test;
 
 // the small value classes
@@ -13,8 +15,8 @@ public class ValueClassesTest {
 			this.height = height;
 		}
 
-		public SizeValue createKey() {
-			return new SizeValue(width, height);
+		public Dimension createKey() {
+			return new Dimension(width, height);
 		}
 	}
 
@@ -23,7 +25,7 @@ public class ValueClassesTest {
 		assertEquals(new Keyed(2, 3), new Keyed(2, 3));
 		assertEquals(new Keyed(2, 3).hashCode(), new Keyed(2, 3).hashCode());
 		assertNotEquals(new Keyed(2, 3), new Keyed(3, 2));
-		assertNotEquals(new Keyed(2, 3), new SizeValue(2, 3));
+		assertNotEquals(new Keyed(2, 3), new Dimension(2, 3));
 	}
 
 	@Test
