@@ -11,17 +11,17 @@ import java.util.Vector;
 public class BoardCanvas extends Canvas {
 
 	PermAreaExplorer explorer;
-	int[][] p;
+	int[][] cells;
 	Image bufferImage;
 	Graphics bufferGraphics;
 	Color colors[] = { PieceColors.first, Color.blue, PieceColors.third, Color.green,
 			Color.magenta, PieceColors.sixth, PieceColors.seventh, Color.blue.darker() };
-	int valx = 0;
+	int colorIndex = 0;
 	int perimeter;
 	int area;
-	RandomSource ran;
+	RandomSource random;
 
-	boolean shouldemph = false;
+	boolean highlighted = false;
 	private static final String strings[];
 
 	static {
@@ -150,9 +150,9 @@ public class BoardCanvas extends Canvas {
 	}
 
 	public BoardCanvas(PermAreaExplorer explorer) {
-		ran = new RandomSource();
+		random = new RandomSource();
 		this.explorer = explorer;
-		p = new int[15][20];
+		cells = new int[15][20];
 		setSize(401, 301);
 	}
 
@@ -160,33 +160,33 @@ public class BoardCanvas extends Canvas {
 	// completely; otherwise a fixed label.
 	public String getShapeLabel() { 
 		int width=0,height=0;
-		Point rect=new Point(-1,-1);
+		Point corner=new Point(-1,-1);
 		
 		for(int x=0;x<20;x++){
 			if(columnHasCell(x)) {
-				if(rect.x==-1) rect.x=x;
+				if(corner.x==-1) corner.x=x;
 				width++;
 			}
 		}
 		for(int y=0;y<15;y++)
 			if(rowHasCell(y)) {
-				if(rect.y==-1) rect.y=y;
+				if(corner.y==-1) corner.y=y;
 				height++;
 			}
 		
-		boolean isPaddedBox=true;
+		boolean isFullBox=true;
 		
-		for(int y=rect.y;y<rect.y+height;y++)
-			for(int x=rect.x;x<rect.x+width;x++) {
-				if((y<p.length)&&(x<p[y].length)&&(y>=0)&&(x>=0))
-					if(p[y][x]!=1) isPaddedBox=false;
+		for(int y=corner.y;y<corner.y+height;y++)
+			for(int x=corner.x;x<corner.x+width;x++) {
+				if((y<cells.length)&&(x<cells[y].length)&&(y>=0)&&(x>=0))
+					if(cells[y][x]!=1) isFullBox=false;
 			}
 		
-		return isPaddedBox ? new StringBuffer().append(width).append(strings[3]).append(height).toString() : strings[4];
+		return isFullBox ? width + strings[3] + height : strings[4];
 	}
 	
 	public Dimension getBoundingSize() {
-		int width=0,h=0;
+		int width=0,height=0;
 		
 		for(int x=0;x<20;x++){
 			if(columnHasCell(x)) {
@@ -195,24 +195,24 @@ public class BoardCanvas extends Canvas {
 		}
 		for(int y=0;y<15;y++)
 			if(rowHasCell(y)) {
-				h++;
+				height++;
 			}
-		return new Dimension(width,h);
+		return new Dimension(width,height);
 	}
 	
 	private boolean columnHasCell(int column) {
-		boolean ds=false;
+		boolean found=false;
 		for(int row=0;row<15;row++) {
-			if(p[row][column]==1) { ds=true; break; }
+			if(cells[row][column]==1) { found=true; break; }
 		}
-		return ds;
+		return found;
 	}
 	private boolean rowHasCell(int row) {
-		boolean ds=false;
+		boolean found=false;
 		for(int column=0;column<20;column++) {
-			if(p[row][column]==1) { ds=true; break; }  
+			if(cells[row][column]==1) { found=true; break; }  
 		}
-		return ds;
+		return found;
 	}
 
 	public void initialize() {
@@ -227,84 +227,82 @@ public class BoardCanvas extends Canvas {
 
 	// Fills empty cells with more than two filled neighbours; for sizes above 4
 	// also clears filled cells with at most one filled neighbour.
-	void smooth(int s) {
+	void smooth(int size) {
 
-		boolean cll = true;
-		while (cll) {
-			cll = false;
-			for (int h = 1; h < 14; h++) {
-				for (int o = 1; o < 19; o++) {
-					if (((p[h - 1][o] + p[h + 1][o] + p[h][o + 1] + p[h][o - 1]) > 2)
-							&& (p[h][o] != 1)) {
-						p[h][o] = (int) 1;
-						cll = true;
+		boolean changed = true;
+		while (changed) {
+			changed = false;
+			for (int row = 1; row < 14; row++) {
+				for (int col = 1; col < 19; col++) {
+					if (((cells[row - 1][col] + cells[row + 1][col] + cells[row][col + 1] + cells[row][col - 1]) > 2)
+							&& (cells[row][col] != 1)) {
+						cells[row][col] = 1;
+						changed = true;
 					}
 				}
 			}
 		}
 
-		cll = true;
-		while (cll && s > 4) {
-			cll = false;
-			for (int h = 1; h < 14; h++) {
-				for (int o = 1; o < 19; o++) {
-					if (((p[h - 1][o] + p[h + 1][o] + p[h][o + 1] + p[h][o - 1]) <= 1)
-							&& (p[h][o] == 1)) {
-						p[h][o] = 0;
-						cll = true;
+		changed = true;
+		while (changed && size > 4) {
+			changed = false;
+			for (int row = 1; row < 14; row++) {
+				for (int col = 1; col < 19; col++) {
+					if (((cells[row - 1][col] + cells[row + 1][col] + cells[row][col + 1] + cells[row][col - 1]) <= 1)
+							&& (cells[row][col] == 1)) {
+						cells[row][col] = 0;
+						changed = true;
 					}
 				}
 			}
 		}
 	}
 
-	void placePiece(int s) {
+	void placePiece(int size) {
 
-		for (int x = 0; x < 15; x++)
-			for (int y = 0; y < 20; y++)
-				p[x][y] = (int) 0;
+		for (int row = 0; row < 15; row++)
+			for (int col = 0; col < 20; col++)
+				cells[row][col] = 0;
 		
-		int sizex=1, sizey=1;
+		int rows=1, columns=1;
 		if (explorer.mode == strings[1]) {
-			int maxsize=(s/2)-1;
+			int maxSize=(size/2)-1;
 			 
-			sizex = (int) Math.floor(ran.sampleDouble()*maxsize)+1;
-			sizey = maxsize-sizex+1;
-			while (sizey>20) {
-				sizey--;
-				sizex++;
+			rows = (int) Math.floor(random.sampleDouble()*maxSize)+1;
+			columns = maxSize-rows+1;
+			while (columns>20) {
+				columns--;
+				rows++;
 			}
-			while (sizex>15) {
-				sizex--;
-				sizey++;
+			while (rows>15) {
+				rows--;
+				columns++;
 			}
 		} else if (explorer.mode == strings[0]) {
-			while ((sizex*sizey != s) || sizex>15 || sizey>20) {
-				sizex = (int) Math.floor(ran.sampleDouble()*s)+1;
-				sizey = s / sizex;
+			while ((rows*columns != size) || rows>15 || columns>20) {
+				rows = (int) Math.floor(random.sampleDouble()*size)+1;
+				columns = size / rows;
 			}
 		} else if (explorer.mode == strings[2]) {
-			int ss;
+			int shapeArea;
 			// don't let shapes get off the board. 
 			do {
-					ss = s+(ran.nextInt()%5);
-			} while(ss<1 || explorer.longestSide(ss)>19);
-			while ((sizex*sizey != ss) || sizex>15 || sizey>20) {
-				sizex = (int) Math.floor(ran.sampleDouble()*ss)+1;
-				sizey = ss / sizex;
+					shapeArea = size+(random.nextInt()%5);
+			} while(shapeArea<1 || explorer.longestSide(shapeArea)>19);
+			while ((rows*columns != shapeArea) || rows>15 || columns>20) {
+				rows = (int) Math.floor(random.sampleDouble()*shapeArea)+1;
+				columns = shapeArea / rows;
 			}
 		}
-		int pox = (int) (ran.sampleDouble() * (20 - sizey));
-		int poy = (int) (ran.sampleDouble() * (15 - sizex));
-		int x = pox, y = poy;
+		int left = (int) (random.sampleDouble() * (20 - columns));
+		int top = (int) (random.sampleDouble() * (15 - rows));
 
-		// sizex counts rows, sizey counts columns
-		for (int my = y; my < (y + sizex); my++)
-			for (int mx = x; mx < (x + sizey); mx++)
-				p[my][mx] = 1;
+		for (int row = top; row < (top + rows); row++)
+			for (int col = left; col < (left + columns); col++)
+				cells[row][col] = 1;
 		
-		valx++;
-		valx %= 8;
+		colorIndex++;
+		colorIndex %= colors.length;
 		countEdges();
 		repaint();
 	}
@@ -313,114 +311,108 @@ public class BoardCanvas extends Canvas {
 	
 	void generateBoard(int boardSize) {
 
-		for (int x = 0; x < 15; x++)
-			for (int y = 0; y < 20; y++)
-				p[x][y] = (int) (0);
-		int s = boardSize;
-		valx++;
-		valx %= 8;
+		for (int row = 0; row < 15; row++)
+			for (int col = 0; col < 20; col++)
+				cells[row][col] = 0;
+		colorIndex++;
+		colorIndex %= colors.length;
 		perimeter = 0;
 		area = 0;
 
-		Vector w = new Vector(); // cells the shape grows from
-		w.addElement(new Point(10, 7));
-		p[7][10] = 1;
+		Vector shapeCells = new Vector(); // cells the shape grows from
+		shapeCells.addElement(new Point(10, 7));
+		cells[7][10] = 1;
 
 		if (explorer.mode == strings[1]) {
 
 			// grow until the perimeter reaches the requested size
 			countEdges();
-			int e = 0;
-			while (perimeter < s) {
+			while (perimeter < boardSize) {
 				
-				int e2 = w.size();
-				for (int r = 0; (r < e2) && (perimeter < s); r++) {
-					Point df = (Point) (w.elementAt(r));
+				int cellCount = shapeCells.size();
+				for (int r = 0; (r < cellCount) && (perimeter < boardSize); r++) {
+					Point cell = (Point) shapeCells.elementAt(r);
 
-					switch (Math.abs(ran.nextInt() % 4)) {
+					switch (Math.abs(random.nextInt() % 4)) {
 					case 0:
-						if ((df.y > 1) && (p[df.y - 1][df.x] != 1)) {
-							w.addElement(new Point(df.x, df.y - 1));
-							p[df.y - 1][df.x] = (int) (1);
+						if ((cell.y > 1) && (cells[cell.y - 1][cell.x] != 1)) {
+							shapeCells.addElement(new Point(cell.x, cell.y - 1));
+							cells[cell.y - 1][cell.x] = 1;
 							countEdges();
 						}
 						break;
 					case 1:
-						if ((df.y < 13) && (p[df.y + 1][df.x] != 1)) {
-							w.addElement(new Point(df.x, df.y + 1));
-							p[df.y + 1][df.x] = 1;
+						if ((cell.y < 13) && (cells[cell.y + 1][cell.x] != 1)) {
+							shapeCells.addElement(new Point(cell.x, cell.y + 1));
+							cells[cell.y + 1][cell.x] = 1;
 							countEdges();
 						}
 						break;
 					case 2:
-						if ((df.x < 18) && (p[df.y][df.x + 1] != 1)) {
-							w.addElement(new Point(df.x + 1, df.y));
-							p[df.y][df.x + 1] = 1;
+						if ((cell.x < 18) && (cells[cell.y][cell.x + 1] != 1)) {
+							shapeCells.addElement(new Point(cell.x + 1, cell.y));
+							cells[cell.y][cell.x + 1] = 1;
 							countEdges();
 						}
 						break;
 					case 3:
-						if ((df.x > 1) && (p[df.y][df.x - 1] != 1)) {
-							w.addElement(new Point(df.x - 1, df.y));
-							p[df.y][df.x - 1] = (int) (1);
+						if ((cell.x > 1) && (cells[cell.y][cell.x - 1] != 1)) {
+							shapeCells.addElement(new Point(cell.x - 1, cell.y));
+							cells[cell.y][cell.x - 1] = 1;
 							countEdges();
 						}
 						break;
 					}
 				}
-				e++;
 			}
 		} else if (explorer.mode == strings[0] || explorer.mode == strings[2]) {
 
 			// grow until the area reaches the requested size
 			area++;
-			int e = 0;
-			while (area < s) {
+			while (area < boardSize) {
 				
-				int e2 = w.size();
-				for (int r = 0; (r < e2) && (area < s); r++) {
-					Point df = (Point) w.elementAt(r);
+				int cellCount = shapeCells.size();
+				for (int r = 0; (r < cellCount) && (area < boardSize); r++) {
+					Point cell = (Point) shapeCells.elementAt(r);
 
-					switch (Math.abs(ran.nextInt() % 4)) {
+					switch (Math.abs(random.nextInt() % 4)) {
 					case 0:
-						if ((df.y > 1) && (p[df.y - 1][df.x] != 1)) {
-							w.addElement(new Point(df.x, df.y - 1));
-							p[df.y - 1][df.x] = (int) (1);
+						if ((cell.y > 1) && (cells[cell.y - 1][cell.x] != 1)) {
+							shapeCells.addElement(new Point(cell.x, cell.y - 1));
+							cells[cell.y - 1][cell.x] = 1;
 							area++;
 						}
 						break;
 					case 1:
-						if ((df.y < 13) && (p[df.y + 1][df.x] != 1)) {
-							w.addElement(new Point(df.x, df.y + 1));
-							p[df.y + 1][df.x] = 1;
+						if ((cell.y < 13) && (cells[cell.y + 1][cell.x] != 1)) {
+							shapeCells.addElement(new Point(cell.x, cell.y + 1));
+							cells[cell.y + 1][cell.x] = 1;
 							area++;
 						}
 						break;
 					case 2:
-						if ((df.x < 18) && (p[df.y][df.x + 1] != 1)) {
-							w.addElement(new Point(df.x + 1, df.y));
-							p[df.y][df.x + 1] = 1;
+						if ((cell.x < 18) && (cells[cell.y][cell.x + 1] != 1)) {
+							shapeCells.addElement(new Point(cell.x + 1, cell.y));
+							cells[cell.y][cell.x + 1] = 1;
 							area++;
 						}
 
 						break;
 					case 3:
-						if ((df.x > 1) && (p[df.y][df.x - 1] != 1)) {
-							w.addElement(new Point(df.x - 1, df.y));
-							p[df.y][df.x - 1] = (int) (1);
+						if ((cell.x > 1) && (cells[cell.y][cell.x - 1] != 1)) {
+							shapeCells.addElement(new Point(cell.x - 1, cell.y));
+							cells[cell.y][cell.x - 1] = 1;
 							area++;
 						}
 						break;
 					}
 				}
-				e++;
 			}
 
 		}
 
 		if (explorer.mode == strings[2]) {
-			int dd = (int)s;
-			smooth(dd);
+			smooth(boardSize);
 		}
 
 		countEdges();
@@ -437,17 +429,17 @@ public class BoardCanvas extends Canvas {
 	// counts filled cells and their edges that border no filled cell
 	void countEdges() {
 		perimeter = area = 0;
-		for (int x = 0; x < 15; x++)
-			for (int h = 0; h < 20; h++) {
-				if (p[x][h] == 1) {
+		for (int row = 0; row < 15; row++)
+			for (int col = 0; col < 20; col++) {
+				if (cells[row][col] == 1) {
 					area++;
-					if (((x != 0) && (p[x - 1][h] == 0)) || x == 0)
+					if (((row != 0) && (cells[row - 1][col] == 0)) || row == 0)
 						perimeter++; // above
-					if (((x != 14) && (p[x + 1][h] == 0)) || x == 14)
+					if (((row != 14) && (cells[row + 1][col] == 0)) || row == 14)
 						perimeter++; // below
-					if (((h != 19) && (p[x][h + 1] == 0)) || h == 19)
+					if (((col != 19) && (cells[row][col + 1] == 0)) || col == 19)
 						perimeter++; // next
-					if (((h != 0) && (p[x][h - 1] == 0)) || h == 0)
+					if (((col != 0) && (cells[row][col - 1] == 0)) || col == 0)
 						perimeter++; // prev
 				}
 			}
@@ -456,33 +448,33 @@ public class BoardCanvas extends Canvas {
 	// false when an empty cell is enclosed on all four sides,
 	// otherwise true if any cell is filled
 	boolean isConnected() {
-		boolean ret = false;
+		boolean anyFilled = false;
 
-		for (int x = 0; x < 15; x++) {
-			for (int h = 0; h < 20; h++) {
-				int be = 0;
+		for (int row = 0; row < 15; row++) {
+			for (int col = 0; col < 20; col++) {
+				int filledNeighbours = 0;
 
-				if (p[x][h] == 0) {
-					if ((x != 0) && (p[x - 1][h] == 1))
-						be++;
-					if ((x != 14) && (p[x + 1][h] == 1))
-						be++;
-					if ((h != 19) && (p[x][h + 1] == 1))
-						be++;
-					if ((h != 0) && (p[x][h - 1] == 1))
-						be++;
+				if (cells[row][col] == 0) {
+					if ((row != 0) && (cells[row - 1][col] == 1))
+						filledNeighbours++;
+					if ((row != 14) && (cells[row + 1][col] == 1))
+						filledNeighbours++;
+					if ((col != 19) && (cells[row][col + 1] == 1))
+						filledNeighbours++;
+					if ((col != 0) && (cells[row][col - 1] == 1))
+						filledNeighbours++;
 				} else
-					ret = true;
+					anyFilled = true;
 
-				if (be == 4)
+				if (filledNeighbours == 4)
 					return false;
 			}
 		}
-		return ret;
+		return anyFilled;
 	}
 
 	public void setHighlight(boolean highlight) {
-		shouldemph = highlight;
+		highlighted = highlight;
 		repaint();
 	}
 
@@ -497,18 +489,18 @@ public class BoardCanvas extends Canvas {
 		bufferGraphics.setColor(Color.gray);
 		for (int row = 0; row < 15; row++)
 			for (int col = 0; col < 20; col++) {
-				bufferGraphics.drawRect((int) (col * 20), (int) (row * 20), 20, 20);
+				bufferGraphics.drawRect(col * 20, row * 20, 20, 20);
 			}
 		bufferGraphics.setColor(Color.black);
 		for (int y = 0; y < 15; y++)
 			for (int x = 0; x < 20; x++) {
-				if (p[y][x] == 1) {
-					bufferGraphics.setColor(colors[valx]);
-					bufferGraphics.fillRect((int) (x * 20) + 1, (int) (y * 20) + 1, 19, 19);
+				if (cells[y][x] == 1) {
+					bufferGraphics.setColor(colors[colorIndex]);
+					bufferGraphics.fillRect(x * 20 + 1, y * 20 + 1, 19, 19);
 				}
 			}
 
-		if (shouldemph) {
+		if (highlighted) {
 			Dimension dimension = getBoundingSize();
 			int firstcolumn = firstColumn();
 			int firstrow = firstRow();
@@ -538,6 +530,6 @@ public class BoardCanvas extends Canvas {
 			return ret;
 	}
 	public void configureRng(int i, int j, int k, int l) {
-		ran.setSeed(i,j,k,l); 
+		random.setSeed(i,j,k,l); 
 	}
 }

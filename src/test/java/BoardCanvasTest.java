@@ -20,7 +20,7 @@ public class BoardCanvasTest {
 			int top = 15, bottom = -1, left = 20, right = -1, filled = 0;
 			for (int y = 0; y < 15; y++)
 				for (int x = 0; x < 20; x++)
-					if (board.p[y][x] == 1) {
+					if (board.cells[y][x] == 1) {
 						filled++;
 						top = Math.min(top, y);
 						bottom = Math.max(bottom, y);
@@ -39,7 +39,7 @@ public class BoardCanvasTest {
 		// at 6 and 8 smoothing clears every shape, so generation never ends
 		for (int s = 10; s <= 24; s += 2) {
 			board.generateBoard(s);
-			int[][] p = board.p;
+			int[][] p = board.cells;
 			for (int y = 1; y < 14; y++)
 				for (int x = 1; x < 19; x++)
 					assertFalse(p[y][x] == 0 && p[y - 1][x] + p[y + 1][x] + p[y][x - 1] + p[y][x + 1] == 4);

@@ -61,7 +61,7 @@ public class PermAreaExplorerTest {
 
 	@Test
 	public void startShowsAShapeWithItsAreaAndPerimeter() {
-		int[] counted = countCells(explorer.board.p);
+		int[] counted = countCells(explorer.board.cells);
 		assertTrue(counted[0] > 0);
 		assertEquals(counted[0], explorer.board.area);
 		assertEquals(counted[1], explorer.board.perimeter);
@@ -72,22 +72,22 @@ public class PermAreaExplorerTest {
 		choose("10");
 		press(explorer.sizeButton);
 		press(explorer.rectangleButton);
-		assertFalse(explorer.board.shouldemph);
+		assertFalse(explorer.board.highlighted);
 		assertEquals("", explorer.message.getText());
 		assertEquals(10, explorer.board.perimeter);
 
-		int[][] before = copy(explorer.board.p);
+		int[][] before = copy(explorer.board.cells);
 		choose("24");
 		press(explorer.shapeButton);
-		assertFalse(Arrays.deepEquals(before, explorer.board.p));
-		assertEquals(countCells(explorer.board.p)[1], explorer.board.perimeter);
+		assertFalse(Arrays.deepEquals(before, explorer.board.cells));
+		assertEquals(countCells(explorer.board.cells)[1], explorer.board.perimeter);
 	}
 
 	@Test
 	public void showSizeHighlightsAndLabels() {
 		press(explorer.rectangleButton);
 		press(explorer.sizeButton);
-		assertTrue(explorer.board.shouldemph);
+		assertTrue(explorer.board.highlighted);
 		assertEquals(explorer.board.getShapeLabel(), explorer.message.getText());
 	}
 
