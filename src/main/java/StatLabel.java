@@ -2,7 +2,7 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Label;
 
-// label of a fixed size; align 0, 1, 2 is left, centre, right
+// label of a fixed size
 public class StatLabel extends Label {
 	private Dimension size;
 

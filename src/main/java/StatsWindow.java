@@ -3,6 +3,7 @@ import java.awt.Button;
 import java.awt.Font;
 import java.awt.Frame;
 import java.awt.GridLayout;
+import java.awt.Label;
 import java.awt.Panel;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -54,7 +55,7 @@ public class StatsWindow extends Frame implements ActionListener {
 	protected StatLabel altSummaryPercent;
 
 	// buttons
-	protected Button okButton;
+	protected Button resetButton;
 	protected Button closeButton;
 
 	// style has been applied
@@ -301,14 +302,14 @@ public class StatsWindow extends Frame implements ActionListener {
 				altCountLabels[i].setText(altHitCounts[i] + texts[12]
 						+ altTotalCounts[i]);
 
-				int p2 = 0;
+				int altPercentage = 0;
 				if (altTotalCounts[i] != 0) {
-					p2 = (int) Math.round((double) altHitCounts[i]
+					altPercentage = (int) Math.round((double) altHitCounts[i]
 							/ altTotalCounts[i] * 100);
 					if (state != 0)
-						p2 = 0;
+						altPercentage = 0;
 				}
-				altPercentLabels[i].setText(p2 + "");
+				altPercentLabels[i].setText(altPercentage + "");
 			}
 
 			if (state != 0)
@@ -366,8 +367,6 @@ public class StatsWindow extends Frame implements ActionListener {
 		countLabels = new StatLabel[itemNames.length];
 		percentLabels = new StatLabel[itemNames.length];
 
-		int adds = 0;
-
 		// does it have secondary columns?
 		if (hasAltColumns) {
 			buildRowsAt(buildSecondaryRows());
@@ -383,12 +382,12 @@ public class StatsWindow extends Frame implements ActionListener {
 		}
 
 		// buttons
-		okButton = new Button(texts[8]);
+		resetButton = new Button(texts[8]);
 		// one button for reset
-		okButton.addActionListener(this);
+		resetButton.addActionListener(this);
 		// button row
 		Panel buttonPanel = new Panel(new RowLayout(texts[0]));
-		buttonPanel.add(texts[7], okButton);
+		buttonPanel.add(texts[7], resetButton);
 
 		// close button
 		closeButton = new Button(texts[9]);
@@ -405,7 +404,6 @@ public class StatsWindow extends Frame implements ActionListener {
 	// build stat rows
 	protected int buildRows() {
 		int state = Config.state;
-		int adds = 0;
 
 		// check for summary row
 		boolean haveSummary = false;
@@ -413,18 +411,18 @@ public class StatsWindow extends Frame implements ActionListener {
 		haveSummary = itemNames.length > 1 && showSummary;
 
 		// build the rows
-		Panel p = new Panel(new GridLayout(itemNames.length, 3));
+		Panel rowPanel = new Panel(new GridLayout(itemNames.length, 3));
 
 		// iterate, adding each row
 		int i = 0;
 		while (i < itemNames.length) {
-			nameLabels[i] = new StatLabel(itemNames[i], nameWidth, 30, 0);
-			countLabels[i] = new StatLabel(texts[1], 101, 30, 1);
-			percentLabels[i] = new StatLabel(texts[5], 51, 30, 1);
+			nameLabels[i] = new StatLabel(itemNames[i], nameWidth, 30, Label.LEFT);
+			countLabels[i] = new StatLabel(texts[1], 101, 30, Label.CENTER);
+			percentLabels[i] = new StatLabel(texts[5], 51, 30, Label.CENTER);
 
-			p.add(texts[6], nameLabels[i]);
-			p.add(texts[7], countLabels[i]);
-			p.add(texts[4], percentLabels[i]);
+			rowPanel.add(texts[6], nameLabels[i]);
+			rowPanel.add(texts[7], countLabels[i]);
+			rowPanel.add(texts[4], percentLabels[i]);
 
 			i++;
 			if (state != 0) {
@@ -432,7 +430,7 @@ public class StatsWindow extends Frame implements ActionListener {
 			}
 		}
 		// add rows
-		add(texts[2], p);
+		add(texts[2], rowPanel);
 
 		// summary row if necessary
 		if (haveSummary) {
@@ -440,18 +438,18 @@ public class StatsWindow extends Frame implements ActionListener {
 			add(texts[2], new Spacer());
 
 			// summary stats
-			summaryName = new StatLabel(texts[10], nameWidth, 30, 0);
-			summaryCount = new StatLabel(texts[1], 101, 30, 1);
-			summaryPercent = new StatLabel(texts[5], 51, 30, 1);
+			summaryName = new StatLabel(texts[10], nameWidth, 30, Label.LEFT);
+			summaryCount = new StatLabel(texts[1], 101, 30, Label.CENTER);
+			summaryPercent = new StatLabel(texts[5], 51, 30, Label.CENTER);
 
 			i++;
 
-			Panel last = new Panel(new GridLayout(1, 3));
-			last.add(texts[6], summaryName);
-			last.add(texts[7], summaryCount);
-			last.add(texts[4], summaryPercent);
+			Panel summaryRow = new Panel(new GridLayout(1, 3));
+			summaryRow.add(texts[6], summaryName);
+			summaryRow.add(texts[7], summaryCount);
+			summaryRow.add(texts[4], summaryPercent);
 
-			add(texts[2], last);
+			add(texts[2], summaryRow);
 			i++;
 
 		}
@@ -466,31 +464,30 @@ public class StatsWindow extends Frame implements ActionListener {
 
 		// the first row is the header
 		add(texts[6], new StatLabel(header, 20
-				+ nameWidth + 101 + 51, 30, 0));
+				+ nameWidth + 101 + 51, 30, Label.LEFT));
 
 		// arrays for labels
 		altNameLabels = new StatLabel[itemNames.length];
 		altCountLabels = new StatLabel[itemNames.length];
 		altPercentLabels = new StatLabel[itemNames.length];
 
-		int rows = itemNames.length;
 		// build the rows
-		Panel p = new Panel(new GridLayout(rows, 4));
+		Panel rowPanel = new Panel(new GridLayout(itemNames.length, 4));
 
 		// create the rows
 		int i = 0;
 		while (i < itemNames.length) {
-			altNameLabels[i] = new StatLabel(itemNames[i], nameWidth, 30, 0);
-			altCountLabels[i] = new StatLabel(texts[1], 101, 30, 1);
-			altPercentLabels[i] = new StatLabel(texts[5], 51, 30, 1);
+			altNameLabels[i] = new StatLabel(itemNames[i], nameWidth, 30, Label.LEFT);
+			altCountLabels[i] = new StatLabel(texts[1], 101, 30, Label.CENTER);
+			altPercentLabels[i] = new StatLabel(texts[5], 51, 30, Label.CENTER);
 
 			// dummy sub row
-			p.add(texts[6], new StatLabel("", 20, 30, 2));
+			rowPanel.add(texts[6], new StatLabel("", 20, 30, Label.RIGHT));
 
 			// the other cells
-			p.add(texts[6], altNameLabels[i]);
-			p.add(texts[7], altCountLabels[i]);
-			p.add(texts[4], altPercentLabels[i]);
+			rowPanel.add(texts[6], altNameLabels[i]);
+			rowPanel.add(texts[7], altCountLabels[i]);
+			rowPanel.add(texts[4], altPercentLabels[i]);
 
 			i++;
 			if (state != 0) {
@@ -499,7 +496,7 @@ public class StatsWindow extends Frame implements ActionListener {
 		}
 
 		// add the rows
-		add(texts[2], p);
+		add(texts[2], rowPanel);
 
 		// now the summary row
 		if (itemNames.length > 1 && showSummary) {
@@ -508,16 +505,16 @@ public class StatsWindow extends Frame implements ActionListener {
 
 			i++;
 			altSummaryName = new StatLabel(texts[3], 20
-					+ nameWidth, 30, 0);
-			altSummaryCount = new StatLabel(texts[1], 101, 30, 1);
-			altSummaryPercent = new StatLabel(texts[5], 51, 30, 1);
+					+ nameWidth, 30, Label.LEFT);
+			altSummaryCount = new StatLabel(texts[1], 101, 30, Label.CENTER);
+			altSummaryPercent = new StatLabel(texts[5], 51, 30, Label.CENTER);
 
-			Panel p1 = new Panel(new RowLayout(texts[0]));
-			p1.add(texts[6], altSummaryName);
-			p1.add(texts[7], altSummaryCount);
-			p1.add(texts[4], altSummaryPercent);
+			Panel summaryRow = new Panel(new RowLayout(texts[0]));
+			summaryRow.add(texts[6], altSummaryName);
+			summaryRow.add(texts[7], altSummaryCount);
+			summaryRow.add(texts[4], altSummaryPercent);
 
-			add(texts[2], p1);
+			add(texts[2], summaryRow);
 		}
 
 		// return the total
@@ -530,31 +527,30 @@ public class StatsWindow extends Frame implements ActionListener {
 		int state = Config.state;
 		// the first row is the header
 		add(texts[6], new StatLabel(subHeader, 20
-				+ nameWidth + 101 + 51, 30, 0));
+				+ nameWidth + 101 + 51, 30, Label.LEFT));
 
 		// arrays for labels
 		nameLabels = new StatLabel[itemNames.length];
 		countLabels = new StatLabel[itemNames.length];
 		percentLabels = new StatLabel[itemNames.length];
 
-		int rows = itemNames.length;
 		// build the rows
-		Panel p = new Panel(new GridLayout(rows, 4));
+		Panel rowPanel = new Panel(new GridLayout(itemNames.length, 4));
 
 		// create the rows
 		int i = 0;
 		while (i < itemNames.length) {
-			nameLabels[i] = new StatLabel(itemNames[i], nameWidth, 30, 0);
-			countLabels[i] = new StatLabel(texts[1], 101, 30, 1);
-			percentLabels[i] = new StatLabel(texts[5], 51, 30, 1);
+			nameLabels[i] = new StatLabel(itemNames[i], nameWidth, 30, Label.LEFT);
+			countLabels[i] = new StatLabel(texts[1], 101, 30, Label.CENTER);
+			percentLabels[i] = new StatLabel(texts[5], 51, 30, Label.CENTER);
 
 			// dummy sub row
-			p.add(texts[6], new StatLabel("", 20, 30, 2));
+			rowPanel.add(texts[6], new StatLabel("", 20, 30, Label.RIGHT));
 
 			// the other cells
-			p.add(texts[6], nameLabels[i]);
-			p.add(texts[7], countLabels[i]);
-			p.add(texts[4], percentLabels[i]);
+			rowPanel.add(texts[6], nameLabels[i]);
+			rowPanel.add(texts[7], countLabels[i]);
+			rowPanel.add(texts[4], percentLabels[i]);
 
 			i++;
 			if (state != 0) {
@@ -563,7 +559,7 @@ public class StatsWindow extends Frame implements ActionListener {
 		}
 
 		// add the rows
-		add(texts[2], p);
+		add(texts[2], rowPanel);
 
 		// now the summary row
 		if (itemNames.length > 1 && showSummary) {
@@ -572,16 +568,16 @@ public class StatsWindow extends Frame implements ActionListener {
 
 			i++;
 			summaryName = new StatLabel(texts[3], 20
-					+ nameWidth, 30, 0);
-			summaryCount = new StatLabel(texts[1], 101, 30, 1);
-			summaryPercent = new StatLabel(texts[5], 51, 30, 1);
+					+ nameWidth, 30, Label.LEFT);
+			summaryCount = new StatLabel(texts[1], 101, 30, Label.CENTER);
+			summaryPercent = new StatLabel(texts[5], 51, 30, Label.CENTER);
 
-			Panel p1 = new Panel(new RowLayout(texts[0]));
-			p1.add(texts[6], summaryName);
-			p1.add(texts[7], summaryCount);
-			p1.add(texts[4], summaryPercent);
+			Panel summaryRow = new Panel(new RowLayout(texts[0]));
+			summaryRow.add(texts[6], summaryName);
+			summaryRow.add(texts[7], summaryCount);
+			summaryRow.add(texts[4], summaryPercent);
 
-			add(texts[2], p1);
+			add(texts[2], summaryRow);
 		}
 
 		// return the total
@@ -592,7 +588,7 @@ public class StatsWindow extends Frame implements ActionListener {
 	// action routine
 	public void actionPerformed(ActionEvent ev) {
 		// the reset button
-		if (ev.getSource() == okButton) {
+		if (ev.getSource() == resetButton) {
 			reset();
 			return;
 		}
