@@ -23,24 +23,24 @@ public class NavigatingTextField extends TextField
     public static int        tabCommandId    = -100;
 
 
-    public NavigatingTextField(String s, int i, int k,
-                               NavigatingTextField t) {
-        super(s,i);
+    public NavigatingTextField(String text, int columns, int index,
+                               NavigatingTextField previous) {
+        super(text,columns);
             addFocusListener(this);
-        index = k;
-        previousField = t;
+        this.index = index;
+        previousField = previous;
         addKeyListener(this);
     }
 
     
-    public NavigatingTextField(String s, int i, int k) {
-        this(s,i,k,null);
+    public NavigatingTextField(String text, int columns, int index) {
+        this(text,columns,index,null);
         addFocusListener(this);
     }
 
     
-    public NavigatingTextField(int i, int k) {
-        this("",i,k,null);
+    public NavigatingTextField(int columns, int index) {
+        this("",columns,index,null);
         addFocusListener(this);
     }
 
@@ -48,14 +48,13 @@ public class NavigatingTextField extends TextField
     public int  getIntValue() throws NumberFormatException {
         this.setText(TextUtil.clean(this.getText()));
         String s = TextUtil.clean(this.getText());
-        s.trim();
         if (s.length() > 0 && s.charAt(0) == '+')
             s = s.substring(1);
         if (s.indexOf('.') != -1) {
             throw new NumberFormatException(errorMessage);
         }
 
-        return new Integer(this.getText()).intValue();
+        return Integer.parseInt(this.getText());
     }
 
     
