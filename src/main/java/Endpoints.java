@@ -2,18 +2,18 @@ public class Endpoints {
     int first, second;
     String label;
     boolean flipped;
-    public Endpoints(int i, int k, boolean f, String s) {
-        if (flipped = f) {
-            first = k; second = i;
+    public Endpoints(int start, int end, boolean flip, String text) {
+        if (flipped = flip) {
+            first = end; second = start;
             if (PermAreaExplorer.swapFlag != 0) {
-                first = i; second = k;
+                first = start; second = end;
             }
         }
         else {
-            first = i; second = k;
+            first = start; second = end;
         }
-        flipped = f;
-        label = s;
+        flipped = flip;
+        label = text;
     }
 
     
