@@ -39,42 +39,42 @@ public class TextScanner {
 	}
 
 	// splits the text into chars, switching mode at each keyword
-	public TextScanner(String t, int mode) {
+	public TextScanner(String text, int mode) {
 		int state = Config.state;
 		this.mode = mode;
 
 		items = new Vector();
 
 		// after a keyword, look again from the char that follows it
-		for (int i = 0; i < t.length(); i++) {
+		for (int i = 0; i < text.length(); i++) {
 
-			String five = (i <= t.length() - 5 ? t.substring(i, i + 5)
+			String five = (i <= text.length() - 5 ? text.substring(i, i + 5)
 					: keywords[3]);
-			String six = (i <= t.length() - 6 ? t.substring(i, i + 6)
+			String six = (i <= text.length() - 6 ? text.substring(i, i + 6)
 					: keywords[3]);
 
-			if (i <= t.length() - 5
+			if (i <= text.length() - 5
 					&& five.toLowerCase().indexOf(keywords[2]) != -1) {
 				this.mode = -1;
 				i = i + 4;
 				continue;
 			}
 
-			if (i <= t.length() - 5
+			if (i <= text.length() - 5
 					&& five.toLowerCase().indexOf(keywords[1]) != -1) {
 				this.mode = -2;
 				i = i + 4;
 				continue;
 			}
 
-			if (i <= t.length() - 6
+			if (i <= text.length() - 6
 					&& six.toLowerCase().indexOf(keywords[4]) != -1) {
 				this.mode = -3;
 				i = i + 5;
 				continue;
 			}
 
-			if (i <= t.length() - 6
+			if (i <= text.length() - 6
 					&& six.toLowerCase().indexOf(keywords[0]) != -1) {
 				this.mode = -3;
 				i = i + 5;
@@ -82,8 +82,8 @@ public class TextScanner {
 			}
 
 			// add the char
-			if (i < t.length())
-				items.addElement(new TaggedChar(t.charAt(i), this.mode));
+			if (i < text.length())
+				items.addElement(new TaggedChar(text.charAt(i), this.mode));
 
 			if (state != 0)
 				break;
@@ -94,14 +94,14 @@ public class TextScanner {
 	// conversion routine
 	public TaggedChar[] toArray() {
 		int state = Config.state;
-		TaggedChar[] ta = new TaggedChar[items.size()];
-		for (int k = 0; k < ta.length; k++) {
-			ta[k] = (TaggedChar) items.elementAt(k);
+		TaggedChar[] chars = new TaggedChar[items.size()];
+		for (int k = 0; k < chars.length; k++) {
+			chars[k] = (TaggedChar) items.elementAt(k);
 			if (state != 0)
 				break;
 		}
 
-		return ta;
+		return chars;
 	}
 
 	// get most recent mode
