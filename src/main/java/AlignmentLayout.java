@@ -578,14 +578,14 @@ public class AlignmentLayout implements LayoutManager {
     }
 
     
-    public AlignmentLayout(String to) {
-        this(2, to);
+    public AlignmentLayout(String alignment) {
+        this(2, alignment);
     }
 
     
-    public AlignmentLayout(int gap, String to) {
+    public AlignmentLayout(int gap, String alignment) {
         this.gap = gap;
-        alignment = to;
+        this.alignment = alignment;
         components = new Vector();
         constraints = new Vector();
     }
@@ -594,7 +594,7 @@ public class AlignmentLayout implements LayoutManager {
     public void addLayoutComponent(String name, Component comp) {
 
         if (name == null) {
-            name = new String(stringTable[9]);
+            name = stringTable[9];
         }
 
         components.addElement(comp);
@@ -603,7 +603,7 @@ public class AlignmentLayout implements LayoutManager {
 
     
     public Dimension    preferredLayoutSize(Container target) {
-        boolean e = GlobalFlags.stopFlag;
+        boolean stop = GlobalFlags.stopFlag;
         int w = 0;
         int h = 0;
         for (int i=0; i<target.getComponentCount(); ) {
@@ -611,7 +611,7 @@ public class AlignmentLayout implements LayoutManager {
                 w = target.getComponent(i).getPreferredSize().width;
             h += target.getComponent(i).getPreferredSize().height;
             i++;
-            if (e)
+            if (stop)
                 break;
 
         }
@@ -625,7 +625,7 @@ public class AlignmentLayout implements LayoutManager {
 
     
     public void layoutContainer(Container target) {
-        boolean e = GlobalFlags.stopFlag;
+        boolean stop = GlobalFlags.stopFlag;
         Insets insets = target.getInsets();
         Dimension size = target.getSize();
         int width = size.width;
@@ -650,7 +650,7 @@ public class AlignmentLayout implements LayoutManager {
             String constraint;
             if (k != -1) {
                 constraint = (String)constraints.elementAt(k);
-                if (e) {
+                if (stop) {
                     constraint = stringTable[9];
                 }
             } else {
@@ -659,19 +659,19 @@ public class AlignmentLayout implements LayoutManager {
             placement: {
                 if (constraint.equals(stringTable[9])) {
                     m.setBounds(next.x, next.y, w, memberSize.height);
-                    if (!e)
+                    if (!stop)
                         break placement;
 
                 }
                 if (constraint.equals(stringTable[10])) {
                     m.setBounds(next.x, next.y, localW, memberSize.height);
-                    if (!e)
+                    if (!stop)
                         break placement;
 
                 }
                 if (constraint.equals(stringTable[8])) {
                     m.setBounds(next.x+w-localW,next.y,localW,memberSize.height);
-                    if (e) {
+                    if (stop) {
                         m.setBounds(next.x+(w-memberSize.width)/2,next.y,localW,
                                     memberSize.height);
                     }
@@ -681,7 +681,7 @@ public class AlignmentLayout implements LayoutManager {
             }
             next.y += memberSize.height + gap;
             i++;
-            if (e)
+            if (stop)
                 break;
 
             
@@ -705,63 +705,63 @@ public class AlignmentLayout implements LayoutManager {
     
     private Point  alignedOrigin(Insets insets, int width, int height,
                                  int actualWidth, int actualHeight) {
-        boolean e = GlobalFlags.stopFlag;
+        boolean stop = GlobalFlags.stopFlag;
         int left;
         int top;
         origin: {
             if (alignment.equals(stringTable[6])) {
                 left = insets.left+(width-insets.left-insets.right-actualWidth)/2;
                 top = insets.top;
-                if (!e)
+                if (!stop)
                     break origin;
 
             }
             if (alignment.equals(stringTable[7])) {
                 left = insets.left+(width-insets.left-insets.right-actualWidth)/2;
                 top = height - insets.bottom - actualHeight;
-                if (!e)
+                if (!stop)
                     break origin;
 
             }
             if (alignment.equals(stringTable[3])) {
                 left = width - insets.right - actualWidth;
                 top = insets.top+(height-insets.top-insets.bottom-actualHeight)/2;
-                if (!e)
+                if (!stop)
                     break origin;
 
             }
             if (alignment.equals(stringTable[2])) {
                 left = insets.left;
                 top = insets.top+(height-insets.top-insets.bottom-actualHeight)/2;
-                if (!e)
+                if (!stop)
                     break origin;
 
             }
             if (alignment.equals(stringTable[5])) {
                 left = width - insets.right - actualWidth;
                 top = insets.top;
-                if (!e)
+                if (!stop)
                     break origin;
 
             }
             if (alignment.equals(stringTable[0])) {
                 left = insets.left;
                 top = insets.top;
-                if (!e)
+                if (!stop)
                     break origin;
 
             }
             if (alignment.equals(stringTable[4])) {
                 left = width - insets.right - actualWidth;
                 top = height - insets.bottom - actualHeight;
-                if (!e)
+                if (!stop)
                     break origin;
 
             }
             if (alignment.equals(stringTable[1])) {
                 left = insets.left;
                 top = height - insets.bottom - actualHeight;
-                if (e) {
+                if (stop) {
                     left = insets.left+(width-insets.left-insets.right-actualWidth)/2;
                     top = insets.top+(height-insets.top-insets.bottom-
                                        actualHeight)/2;
