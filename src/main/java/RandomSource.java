@@ -4,39 +4,33 @@ public class RandomSource {
 
     public RandomSource() {
         int i;
-        boolean a = abortRequested;
+        boolean abort = abortRequested;
         state = new int[5];
         multipliers = new int[5];
         long current = System.currentTimeMillis();
-        while (!a && System.currentTimeMillis() - current < 10) {
+        while (!abort && System.currentTimeMillis() - current < 10) {
         }
 
 
         Random r = new Random();
-        int[] ws = new int[4];
+        int[] seeds = new int[4];
         for (i = 0; i < 4; ) {
-            ws[i] = r.nextInt();
-            while (Math.abs(ws[i]) > 10000) {
-                ws[i] /= 10;
-                if (a)
+            seeds[i] = r.nextInt();
+            while (Math.abs(seeds[i]) > 10000) {
+                seeds[i] /= 10;
+                if (abort)
                     break;
 
             }
             i++;
-            if (a)
+            if (abort)
                 break;
 
         }
-        setSeed(Math.abs ( ws [ 0 ] ), Math.abs( ws[1] ), Math.abs( ws[2] ),
-        
-        
-
-                                Math.abs( ws[3] ));
-                                
-                                       setSharedSeed ( Math . abs ( ws[0] ), Math.abs( ws[1] ),
-                                       
-                                       
-                                       Math.abs( ws[2] ), Math.abs( ws[3] ));
+        setSeed(Math.abs(seeds[0]), Math.abs(seeds[1]), Math.abs(seeds[2]),
+                Math.abs(seeds[3]));
+        setSharedSeed(Math.abs(seeds[0]), Math.abs(seeds[1]),
+                Math.abs(seeds[2]), Math.abs(seeds[3]));
 
     }
 
@@ -48,7 +42,7 @@ public class RandomSource {
      */
     
     public double nextDouble() {
-        boolean a = abortRequested;
+        boolean abort = abortRequested;
         int products[]=new int[5];
         // Multiply the state by the multipliers digit by digit, carrying in base 4096
         products[1] = state[1]*multipliers[4] + state[2]*multipliers[3] +
@@ -65,7 +59,7 @@ public class RandomSource {
         state[1] = (int)(products[1]+products[2]/scaleInst) % (int)scaleInst;
         double prod= (invScaleInst*state[1])+(invScaleSqInst*state[2]) +
                     (invScaleCubeInst*state[3]) + (invScaleQuartInst*state[4]);
-        if (a) {
+        if (abort) {
             AbstractKeyed.stateFlag = !AbstractKeyed.stateFlag;
         }
         return prod;
@@ -86,7 +80,7 @@ public class RandomSource {
      * Sets the seed of this generator from four integers.
      */
     public void setSeed(int i1, int i2, int i3, int i4) {
-        boolean a = abortRequested;
+        boolean abort = abortRequested;
         /** initialize a random seed */
         seed[1] = i1;
         seed[2] = i2;
@@ -94,7 +88,7 @@ public class RandomSource {
         seed[4] = 2 * i4 + 1;
         while (seed[4] >= 10000) {
             seed[4] -= 500;
-            if (a)
+            if (abort)
                 break;
 
         }
@@ -111,7 +105,7 @@ public class RandomSource {
         for (int i = 1; i <= 4; ) {
             state[i] = seed[i];
             i++;
-            if (a)
+            if (abort)
                 break;
 
         }
@@ -121,7 +115,7 @@ public class RandomSource {
          */
         state[4] = 2 * ( state[4] / 2 ) + 1;
         if (AbstractKeyed.stateFlag) {
-            abortRequested = !a;
+            abortRequested = !abort;
         }
     }
 
@@ -129,7 +123,7 @@ public class RandomSource {
      * Sets the seed of the shared static generator state from four integers.
      */
     public static void setSharedSeed(int i1, int i2, int i3, int i4) {
-        boolean a = abortRequested;
+        boolean abort = abortRequested;
         /** initialize a random seed */
         seedState[1] = i1;
         seedState[2] = i2;
@@ -148,7 +142,7 @@ public class RandomSource {
         for (int i = 1; i <= 4; ) {
             stateStatic[i] = seedState[i];
             i++;
-            if (a)
+            if (abort)
                 break;
 
         }
